@@ -1,0 +1,10 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.BLObject;
+
+public class Language extends BLObject {
+
+	public Language(long ID) {
+		super(ID);
+	}
+}
