@@ -1,7 +1,6 @@
 package obvatia.scan.controller.replacesmartbarcode;
 
 import obvatia.bl.applicationaccess.LabelPrinter;
-import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Language;
 import obvatia.bl.garment.Flag;
 import obvatia.bl.garment.LabelLayout;
@@ -269,8 +268,7 @@ public class ReplaceSmartBarcodeController extends AbstractController<UniqueItem
 			// holds back processing when processUI runs at the end of the selection chain.
 			closeSmartBarcodeSelectionScreen();
 			DTOCodeDouble selectedWearerEmployment = smartBarcodesSelectionScreensView.getSelectedWearerDto();
-			WearerEmployment we = new WearerEmployment(selectedWearerEmployment.getID());
-			form.getUi().setWearerEmployment(we);
+			form.getUi().setWearerEmployment(new WearerEmployment(selectedWearerEmployment.getID()));
 			RouteReturnsPO routeReturnsPO = Utils.getProxy().getScanMgr().selectWearerInventoryProductAndBuildUIFromSmartBarcodeForReplace(form.getUi().getPrimaryID(), form.getRouteReturnsPO(), -1, -1);
 			form.setRouteReturnsPO(routeReturnsPO);
 			if (routeReturnsPO.getSelectionList() == null) {
@@ -322,8 +320,7 @@ public class ReplaceSmartBarcodeController extends AbstractController<UniqueItem
 			if (ui.getCodeLabelLayout() != null) {
 				labelLayout = ui.getCodeLabelLayout();
 			} else {
-				Customer uniqueItemRelatedCustomer = ui.getCustomer();
-				long codeLabelLayoutID = Utils.getProxy().getHelperMgr().getIDByCode("CUSTOMER", "CUSTOMER_ID", "CODELABELLAYOUT_ID", uniqueItemRelatedCustomer.getID());
+				long codeLabelLayoutID = Utils.getProxy().getHelperMgr().getIDByCode("CUSTOMER", "CUSTOMER_ID", "CODELABELLAYOUT_ID", ui.getCustomer().getID());
 				if (codeLabelLayoutID > 0) {
 					labelLayout = new LabelLayout(codeLabelLayoutID);
 				}
